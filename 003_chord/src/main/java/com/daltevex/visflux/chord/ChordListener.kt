@@ -1,0 +1,8 @@
+package com.daltevex.visflux.chord
+
+/**
+ * Called from AbstractChordModel.notifyChordChanged, in listener add order.
+ */
+interface ChordListener {
+    fun chordChanged()
+}

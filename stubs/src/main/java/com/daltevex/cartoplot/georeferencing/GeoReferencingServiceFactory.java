@@ -1,0 +1,6 @@
+// Stand-in for the com.daltevex.cartoplot library (geo-referencing).
+package com.daltevex.cartoplot.georeferencing;
+
+public interface GeoReferencingServiceFactory<Row, Column> {
+    GeoReferencingService<Row, Column> getDefault();
+}

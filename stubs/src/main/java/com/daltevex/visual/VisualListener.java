@@ -1,0 +1,6 @@
+// Stand-in for the com.daltevex.visual library.
+package com.daltevex.visual;
+
+public interface VisualListener {
+    void visualChanged();
+}
