@@ -151,8 +151,8 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
     private void createOverplots() {
         // Layers are painted in the order they are added, so later ones cover earlier ones. The
         // order is: background, filtered density, visible density, color-mapped averaging,
-        // colored, selected links, probed links, and probed nodes last, on top. With no model,
-        // only the background is drawn.
+        // colored, selected links, probed links, probed nodes, and the node arcs with their labels
+        // last, on top. With no model, only the background is drawn.
         canvas.removeAllLayers();
         canvas.addLayer(new ChordIDrawing());
 
@@ -326,6 +326,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
             canvas.addLayer(selectedLinksDrawing);
             canvas.addLayer(probedLinksDrawing);
             canvas.addLayer(probedDrawing);
+            canvas.addLayer(new ChordDrawing(this, model.getNodesVisual().getVisible()));
         }
     }
 
