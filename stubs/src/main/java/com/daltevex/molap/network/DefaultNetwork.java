@@ -51,8 +51,9 @@ public class DefaultNetwork<Node, Link, Column, Value> implements Network<Node, 
         this.nodes = nodes;
         this.links = links;
         for (Link link : links.rows()) {
-            Node f = (Node) links.getValue(link, fromColumn);
-            Node t = (Node) links.getValue(link, toColumn);
+            // The ends are the nodes frame's own row keys, the same objects as the vertices.
+            Node f = nodes.getRowKey(nodes.getRowAddress((Node) links.getValue(link, fromColumn)));
+            Node t = nodes.getRowKey(nodes.getRowAddress((Node) links.getValue(link, toColumn)));
             from.put(link, f);
             to.put(link, t);
             byEnds.put(List.of(f, t), link);
