@@ -6,6 +6,7 @@ import com.daltevex.crossplatform.swing.AbstractSwingComponent;
 import com.daltevex.molap.dataframe.DataFrame;
 import com.daltevex.visual.Visual;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +18,13 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * A JPanel with a JLabel and a JTextField per column, in column order. A row whose value (as
- * text) does not contain the text typed for its column is filtered out in the visual; an empty
- * field filters nothing.
+ * A JPanel, at the top of another, with a JLabel and a JTextField per column, in column order. A
+ * row whose value (as text) does not contain the text typed for its column is filtered out in the
+ * visual; an empty field filters nothing.
  */
 public class Filters<Component, Color, Row, C, V> implements CPComponent<Component> {
     private final JPanel panel = new JPanel(new GridLayout(0, 2));
+    private final JPanel top = new JPanel(new BorderLayout());
 
     public Filters(DataFrame<Row, C, V> dataFrame, List<C> columns, Visual<Color, Row, C> visual) {
         List<JTextField> fields = new ArrayList<>();
@@ -55,12 +57,13 @@ public class Filters<Component, Color, Row, C, V> implements CPComponent<Compone
             panel.add(new JLabel(String.valueOf(column)));
             panel.add(field);
         }
+        top.add(panel, BorderLayout.NORTH);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Component getNativeComponent() {
-        return (Component) panel;
+        return (Component) top;
     }
 
     @SuppressWarnings("unchecked")
