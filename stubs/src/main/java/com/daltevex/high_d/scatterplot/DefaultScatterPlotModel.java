@@ -1,15 +1,11 @@
 // Stand-in for the com.daltevex.high_d library (scatter plot).
 package com.daltevex.high_d.scatterplot;
 
-import com.daltevex.coloring.MutableColoring;
 import com.daltevex.colormap.ColorMapFactory;
-import com.daltevex.colormapping.MutableColorMapping;
 import com.daltevex.colormapping.implementation.SimpleColorMapping;
-import com.daltevex.common.selection.MutableSelection;
 import com.daltevex.common.selection.MutableSingleSelection;
 import com.daltevex.common.selection.SimpleSingleSelection;
 import com.daltevex.crossplatform.CPFactory;
-import com.daltevex.filter.Filter;
 import com.daltevex.high_d.axis.AxisModel;
 import com.daltevex.high_d.axis.group.AxisGroupModel;
 import com.daltevex.high_d.axis.group.DefaultAxisGroupModel;
@@ -50,31 +46,6 @@ public class DefaultScatterPlotModel<Color, Row, C> extends AbstractScatterPlotM
     @Override
     public AxisGroupModel<Row, C> getAxisGroupModel() {
         return axisGroupModel;
-    }
-
-    @Override
-    public MutableSingleSelection<Row> getProbing() {
-        return visual.getProbing();
-    }
-
-    @Override
-    public MutableSelection<Row> getSelection() {
-        return visual.getSelection();
-    }
-
-    @Override
-    public Filter<Row> getFilter() {
-        return visual.getFilter();
-    }
-
-    @Override
-    public MutableColorMapping<Color, Row, C> getColorMapping() {
-        return visual.getColorMapping();
-    }
-
-    @Override
-    public MutableColoring<Color, Row> getColoring() {
-        return visual.getColoring();
     }
 
     @Override
