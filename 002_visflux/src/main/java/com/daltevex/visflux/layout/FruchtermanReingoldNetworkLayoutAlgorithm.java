@@ -102,7 +102,7 @@ public class FruchtermanReingoldNetworkLayoutAlgorithm extends AbstractNetworkLa
                             }
                             double dx = positionX[node1] - positionX[node2];
                             double dy = positionY[node1] - positionY[node2];
-                            if (dx > 0 && dy > 0) {
+                            if (dx != 0 || dy != 0) {
                                 double d2 = dx * dx + dy * dy;
                                 double coefficient = k2 / d2;
                                 displacementX[node1] += coefficient * dx;

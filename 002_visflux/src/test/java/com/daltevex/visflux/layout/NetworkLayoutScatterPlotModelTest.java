@@ -42,7 +42,10 @@ public class NetworkLayoutScatterPlotModelTest {
                 SwingColorMapFactory.getInstance(), JavaMatrixOperationsFactory.getInstance(), new CPExecutor());
     }
 
-    /** Each algorithm, chosen while stopped, starts from a fresh layout at the origin and spreads the nodes to finite points within the bounds. */
+    /**
+     * Each algorithm, chosen while stopped, starts from a fresh layout at the origin and spreads the nodes to finite points within the bounds;
+     * Fruchterman Reingold, where every pair repels, keeps their centre near the origin.
+     */
     @Test
     void everyAlgorithmMovesTheNodes() throws Exception {
         NetworkLayoutScatterPlotModel model = model("A B C D E F", "A", "B", 1.0, "B", "C", 2.0, "C", "D", 3.0,
@@ -58,10 +61,15 @@ public class NetworkLayoutScatterPlotModelTest {
             onEdt(model::start);
             await(() -> !model.isRunning());
             assertTrue(x.getMaximum() > x.getMinimum() && y.getMaximum() > y.getMinimum(), algorithm + " moved nothing");
+            double cx = 0, cy = 0;
             for (int i = 0; i < 6; i++) {
                 double nx = layout.getNodeX(i), ny = layout.getNodeY(i);
+                cx += nx / 6; cy += ny / 6;
                 assertTrue(nx >= x.getMinimum() && nx <= x.getMaximum() && ny >= y.getMinimum() && ny <= y.getMaximum()
                         && Double.isFinite(nx + ny + x.getMaximum() + y.getMaximum()), algorithm + " put node " + i + " at " + nx + ", " + ny);
+            }
+            if (algorithm == NetworkLayoutScatterPlotModel.Algorithm.FruchtermanReingold) {
+                assertTrue(Math.hypot(cx, cy) < 3, "Fruchterman Reingold drifted to " + cx + ", " + cy);
             }
         }
     }
