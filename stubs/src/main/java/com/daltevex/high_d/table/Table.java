@@ -14,16 +14,19 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * A JTable (in a JScrollPane) of the data frame's rows, in frame order, and the chosen columns.
- * Selecting rows in it makes them the visual's selection.
+ * A JTable (in a JScrollPane) of the rows that the visual leaves visible, in frame order, and the
+ * chosen columns; it follows the filters. Selecting rows in it makes them the visual's selection.
  */
 public class Table<Component, Color, Format, Row, C, V> implements CPComponent<Component> {
     private final JScrollPane scrollPane;
+    private final List<Row> rows = new ArrayList<>();
+    private boolean refreshing;
 
     public Table(DataFrame<Row, C, V> dataFrame, List<C> columns, Visual<Color, Row, C> visual) {
-        JTable table = new JTable(new AbstractTableModel() {
+        visual.getVisible().forEach(rows::add);
+        AbstractTableModel model = new AbstractTableModel() {
             public int getRowCount() {
-                return dataFrame.getRowCount();
+                return rows.size();
             }
 
             public int getColumnCount() {
@@ -35,15 +38,27 @@ public class Table<Component, Color, Format, Row, C, V> implements CPComponent<C
             }
 
             public Object getValueAt(int row, int column) {
-                return dataFrame.getValue(dataFrame.getRowKey(row), columns.get(column));
+                return dataFrame.getValue(rows.get(row), columns.get(column));
             }
+        };
+        JTable table = new JTable(model);
+        // A filter change empties the table's selection; that leaves the visual's selection alone.
+        visual.getVisible().addVisualListener(() -> {
+            rows.clear();
+            visual.getVisible().forEach(rows::add);
+            refreshing = true;
+            model.fireTableDataChanged();
+            refreshing = false;
         });
         table.getSelectionModel().addListSelectionListener(event -> {
-            List<Row> rows = new ArrayList<>();
-            for (int row : table.getSelectedRows()) {
-                rows.add(dataFrame.getRowKey(row));
+            if (refreshing) {
+                return;
             }
-            visual.getSelection().setSelectedElements(rows);
+            List<Row> selected = new ArrayList<>();
+            for (int row : table.getSelectedRows()) {
+                selected.add(rows.get(row));
+            }
+            visual.getSelection().setSelectedElements(selected);
         });
         scrollPane = new JScrollPane(table);
     }
