@@ -15,11 +15,13 @@ import org.junit.jupiter.api.Test;
 class ChordJobTest {
     private JComponent c;
 
-    /** createChord paints background, arcs and ribbons in every geometry; press selects, move probes, exit clears; directed resizes arcs. */
+    /** createChord paints background, arcs and ribbons in every geometry; press selects, move probes, exit clears; directed resizes arcs; the settings start undirected. */
     @Test
     void chordPaintsAndReacts() {
         var network = TestNetworks.network("A B C D E", "A", "C", 100.0, "B", "D", 1.0, "D", "E", 1.0);
-        var factory = new SwingVisFluxFactory<>(network, new VisFluxSettings());
+        var settings = new VisFluxSettings();
+        assertFalse(settings.getDirected().getValue());
+        var factory = new SwingVisFluxFactory<>(network, settings);
         ChordView<JComponent, Color, String, String> view = factory.createChord();
         var theme = view.getColorTheme().getValue();
         ChordModel<Color, String, String, ?> model = view.getModel();

@@ -15,6 +15,10 @@ public class VisFluxSettings {
 
     protected MutableProperties<PropertyType> properties = new EnumProperties<>(PropertyType.class);
 
+    public VisFluxSettings() {
+        properties.createProperty(PropertyType.Directed, false);
+    }
+
     public MutableProperties<PropertyType> getProperties() {
         return properties;
     }
