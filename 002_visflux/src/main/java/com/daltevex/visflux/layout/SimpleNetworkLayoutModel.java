@@ -51,6 +51,6 @@ public class SimpleNetworkLayoutModel<Node, Link> implements NetworkLayoutModel<
 
     @Override
     public int getNodeCount() {
-        return network.getVerticesIndex().getSize();
+        return nodeCount;
     }
 }

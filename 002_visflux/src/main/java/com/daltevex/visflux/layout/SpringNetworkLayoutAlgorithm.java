@@ -3,6 +3,7 @@ package com.daltevex.visflux.layout;
 import com.daltevex.molap.network.Network;
 import com.daltevex.timer.CPExecutor;
 
+import java.util.Arrays;
 import java.util.Random;
 
 public class SpringNetworkLayoutAlgorithm extends AbstractNetworkLayoutAlgorithm {
@@ -100,7 +101,11 @@ public class SpringNetworkLayoutAlgorithm extends AbstractNetworkLayoutAlgorithm
                 // Each call runs one iteration and returns true to be called again. After length
                 // iterations, or once interrupted, it finishes and returns false.
                 if (progress < length && !isInterrupted()) {
-                    // Calculate forces and updates values
+                    // Calculate forces and updates values. The forces are cleared first, since each
+                    // edge also adds its opposite force to a later vertex.
+                    Arrays.fill(forceX, 0);
+                    Arrays.fill(forceY, 0);
+                    Arrays.fill(forceZ, 0);
                     for (int vertex = 0; vertex < nodesCount; vertex++) {
                         calculateForces(vertex);
                     }
@@ -132,10 +137,6 @@ public class SpringNetworkLayoutAlgorithm extends AbstractNetworkLayoutAlgorithm
             */
 
             private void calculateForces(int vertex) {
-                forceX[vertex] = 0;
-                forceY[vertex] = 0;
-                forceZ[vertex] = 0;
-
                 // Get all the edges belonging to the given node
                 Object n = model.getNetwork().getVerticesIndex().getKey(vertex);
                 model.getNetwork().getEdgesFromCount(n);
@@ -162,7 +163,7 @@ public class SpringNetworkLayoutAlgorithm extends AbstractNetworkLayoutAlgorithm
                 double groundForce = -(positionZ[vertex] * groundSpringConstant)
                         - velocityZ[vertex] * groundDampingConstant;
                 // The ground spring plus damping pulls the node back to the z = 0 plane.
-                forceZ[vertex] = groundForce;
+                forceZ[vertex] += groundForce;
             }
 
             private void addForces(int vertex, int vertex2, Object edge, int valencyDegree) {

@@ -4,10 +4,12 @@ import com.daltevex.colormap.swing.SwingColorMapFactory;
 import com.daltevex.crossplatform.swing.SwingFactory;
 import com.daltevex.high_d.axis.AxisModel;
 import com.daltevex.high_d.mds.tsne.JavaMatrixOperationsFactory;
+import com.daltevex.molap.dataframe.DefaultDataFrame;
 import com.daltevex.timer.CPExecutor;
 import com.daltevex.visflux.TestNetworks;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -72,6 +74,27 @@ public class NetworkLayoutScatterPlotModelTest {
                 assertTrue(Math.hypot(cx, cy) < 3, "Fruchterman Reingold drifted to " + cx + ", " + cy);
             }
         }
+    }
+
+    /**
+     * Spring's forces come in opposite pairs, so 30 steps leave the nodes' centre of mass where one step put it;
+     * a node added to the network after the layout model was made is left out.
+     */
+    @Test
+    void springKeepsTheCentreOfMass() throws Exception {
+        NetworkLayoutScatterPlotModel model = model("A B C D", "A", "B", 1.0, "B", "C", 2.0, "C", "D", 3.0, "A", "D", 2.0);
+        ((DefaultDataFrame<String, String, Object>) model.getNetwork().getNodesDataFrame()).addRow("E", "E", 0.0, 0.0);
+        AxisModel x = model.getXAxisModel(), y = model.getYAxisModel();
+        double[] centres = new double[4];
+        for (int run = 0; run < 2; run++) {
+            model.setLength(run == 0 ? 1 : 30);
+            onEdt(model::start);
+            await(() -> !model.isRunning());
+            centres[2 * run] = (x.getMinimum() + x.getMaximum()) / 2;
+            centres[2 * run + 1] = (y.getMinimum() + y.getMaximum()) / 2;
+        }
+        assertTrue(x.getMaximum() > x.getMinimum(), "nothing laid out");
+        assertArrayEquals(Arrays.copyOf(centres, 2), Arrays.copyOfRange(centres, 2, 4), 1e-9);
     }
 
     /** The bounds are a square around the nodes' centre of mass, widened by 5% a side. */
