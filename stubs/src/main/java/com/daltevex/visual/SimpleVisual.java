@@ -179,6 +179,11 @@ public class SimpleVisual<Color, Row, Column> implements Visual<Color, Row, Colu
             listeners.add(listener);
         }
 
+        @Override
+        public void removeVisualListener(VisualListener listener) {
+            listeners.remove(listener);
+        }
+
         void fire() {
             for (VisualListener listener : listeners) {
                 listener.visualChanged();

@@ -11,4 +11,6 @@ public interface VisualLayer<Row> extends Iterable<Row> {
     boolean isActive();
 
     void addVisualListener(VisualListener listener);
+
+    void removeVisualListener(VisualListener listener);
 }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -50,9 +51,16 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
 
     /**
      * This caches ribbon outlines by source node, then by target node. It is filled lazily by
-     * getShape.
+     * getShape, from several pool threads at once when the graphics are thread-safe, so both
+     * levels are concurrent maps.
      */
     private Map<Node, Map<Node, Shape>> shapes;
+
+    /**
+     * The listeners that the current drawings hold on the model's visual layers. createOverplots
+     * removes them before it replaces the drawings.
+     */
+    private final Map<VisualListener, VisualLayer<?>> visualListeners = new HashMap<VisualListener, VisualLayer<?>>();
 
     int width;
 
@@ -144,7 +152,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
             }
         });
 
-        shapes = new HashMap<Node, Map<Node, Shape>>();
+        shapes = new ConcurrentHashMap<Node, Map<Node, Shape>>();
         createOverplots();
     }
 
@@ -153,6 +161,10 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
         // order is: background, filtered density, visible density, color-mapped averaging,
         // colored, selected links, probed links, probed nodes, and the node arcs with their labels
         // last, on top. With no model, only the background is drawn.
+        for (Map.Entry<VisualListener, VisualLayer<?>> entry : visualListeners.entrySet()) {
+            entry.getValue().removeVisualListener(entry.getKey());
+        }
+        visualListeners.clear();
         canvas.removeAllLayers();
         canvas.addLayer(new ChordIDrawing());
 
@@ -427,11 +439,13 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
         protected AbstractVisualLayerIDrawing(VisualLayer<Node> visualLayer) {
             this.visualLayer = visualLayer;
 
-            visualLayer.addVisualListener(new VisualListener() {
+            VisualListener visualListener = new VisualListener() {
                 public void visualChanged() {
                     notifyIDrawingChanged();
                 }
-            });
+            };
+            visualLayer.addVisualListener(visualListener);
+            visualListeners.put(visualListener, visualLayer);
         }
 
         @Override
@@ -642,8 +656,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
 
                             shape = path;
                             if (shapeMap == null) {
-                                shapeMap = new HashMap<Node, Shape>();
-                                shapes.put(from, shapeMap);
+                                shapeMap = shapes.computeIfAbsent(from, key -> new ConcurrentHashMap<Node, Shape>());
                             }
                             shapeMap.put(to, shape);
                         } else {
@@ -710,8 +723,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
 
                             shape = path;
                             if (shapeMap == null) {
-                                shapeMap = new HashMap<Node, Shape>();
-                                shapes.put(from, shapeMap);
+                                shapeMap = shapes.computeIfAbsent(from, key -> new ConcurrentHashMap<Node, Shape>());
                             }
                             shapeMap.put(to, shape);
                         } else {
@@ -756,11 +768,13 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
         protected AbstractLinksVisualLayerIDrawing(VisualLayer<Link> visualLayer) {
             this.visualLayer = visualLayer;
 
-            visualLayer.addVisualListener(new VisualListener() {
+            VisualListener visualListener = new VisualListener() {
                 public void visualChanged() {
                     notifyIDrawingChanged();
                 }
-            });
+            };
+            visualLayer.addVisualListener(visualListener);
+            visualListeners.put(visualListener, visualLayer);
         }
 
         @Override
