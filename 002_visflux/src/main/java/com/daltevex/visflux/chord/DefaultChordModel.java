@@ -84,7 +84,7 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
             final double nodeSize = getNodeSize(node);
             nodeCount++; // todo no nodes with size zero
         }
-        arcPadding = 72.0 / nodeCount;
+        arcPadding = nodeCount > 0 ? 72.0 / nodeCount : 0;
         double usableAngle = 360 - nodeCount * arcPadding;
         double totalNodesSize = getTotalNodesSize();
 
@@ -132,7 +132,7 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
             if (links == null) {
                 continue;
             }
-            // Orders links by where their target's arc sits relative to this node's midpoint.
+            // Orders links by where their far end's arc sits relative to this node's midpoint.
             // Targets at offsets -10, -170, 170 and 10 degrees get keys -170, -10, 10 and 170.
             // Targets with no arc sort first.
             if ((Boolean) getMinimizedCrossing().getValue()) {
@@ -141,8 +141,8 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
                 Collections.sort(sortedLinks, new Comparator<Link>() {
                     @Override
                     public int compare(Link o1, Link o2) {
-                        Arc chord1 = getArc(getTo(o1));
-                        Arc chord2 = getArc(getTo(o2));
+                        Arc chord1 = getArc(getTo(o1) == from ? getFrom(o1) : getTo(o1));
+                        Arc chord2 = getArc(getTo(o2) == from ? getFrom(o2) : getTo(o2));
                         if (chord1 == null) {
                             return chord2 == null ? 0 : -1;
                         }

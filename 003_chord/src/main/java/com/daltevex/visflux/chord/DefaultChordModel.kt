@@ -41,7 +41,7 @@ class DefaultChordModel<Node, Link, Column>(
             val nodeSize = getNodeSize(node)
             nodeCount++
         }
-        arcPadding = 72 / nodeCount.toDouble()
+        arcPadding = if (nodeCount > 0) 72 / nodeCount.toDouble() else 0.0
         val usableAngle = 360 - nodeCount * arcPadding
         val totalSize = totalNodesSize
         var currentAngle = 0.0
@@ -78,8 +78,9 @@ class DefaultChordModel<Node, Link, Column>(
                     val sortedLinks = links.toMutableList()
                     sortedLinks.sortWith(object : Comparator<Link> {
                         override fun compare(linkA: Link, linkB: Link): Int {
-                            val arc1 = getArc(getTo(linkA))
-                            val arc2 = getArc(getTo(linkB))
+                            // Each link is placed by its far end, its From when it comes in to this node.
+                            val arc1 = getArc(if (getTo(linkA) === from) getFrom(linkA) else getTo(linkA))
+                            val arc2 = getArc(if (getTo(linkB) === from) getFrom(linkB) else getTo(linkB))
                             if (arc1 == null) {
                                 return if (arc2 == null) {
                                     0

@@ -44,9 +44,9 @@ class DefaultChordModelTest {
         })
         model.minimizedCrossing.value = true
         assertEquals(1, changes)
-        // Sorted by the other end's position seen from A's middle: ac, ab, ba, da.
-        assertArc(0.0, 24.0, model.getArc("A", "C"))
-        assertArc(48.0, 24.0, model.getArc("A", "B"))
-        assertArc(72.0, 40.0, model.getArc("A", "D"))
+        // Sorted by the other end's position seen from A's middle: da, ac, ab, ba.
+        assertArc(0.0, 40.0, model.getArc("A", "D"))
+        assertArc(40.0, 24.0, model.getArc("A", "C"))
+        assertArc(88.0, 24.0, model.getArc("A", "B"))
     }
 }
