@@ -18,7 +18,7 @@ import com.daltevex.high_d.scatterplot.ScatterPlotListener;
  */
 public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel<Component> {
 
-    private final NetworkLayoutScatterPlotModel networkLayoutScatterPlotModel;
+    private NetworkLayoutScatterPlotModel networkLayoutScatterPlotModel;
 
     private final ScatterPlot<Component, ?, ?, ?, ?> scatterPlot;
 
@@ -55,7 +55,7 @@ public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel
                 // Switches to the running look before starting, so Stop appears at once. Stop
                 // stays disabled until the next plot change calls updateButtons with stopable set.
                 updateButtons(true, false);
-                networkLayoutScatterPlotModel.start();
+                AbstractNetworkLayoutPanel.this.networkLayoutScatterPlotModel.start();
             }
         });
         palettePanel.add(startButton);
@@ -63,7 +63,7 @@ public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel
         this.stopButton = factory.createButton("Stop");
         stopButton.setCommand(new Command() {
             public void execute() {
-                networkLayoutScatterPlotModel.stop();
+                AbstractNetworkLayoutPanel.this.networkLayoutScatterPlotModel.stop();
             }
         });
         palettePanel.add(stopButton);
@@ -78,12 +78,13 @@ public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel
      * The model must be non-null, because its running state sets the initial buttons.
      */
     public void setModel(NetworkLayoutScatterPlotModel model) {
-        if (scatterPlot.getModel() != null) {
-            scatterPlot.getModel().removeScatterPlotListener(listener);
+        if (networkLayoutScatterPlotModel != null) {
+            networkLayoutScatterPlotModel.removeScatterPlotListener(listener);
         }
+        this.networkLayoutScatterPlotModel = model;
 
         if (model != null) {
-            scatterPlot.getModel().addScatterPlotListener(listener);
+            model.addScatterPlotListener(listener);
         }
 
         updateButtons(model.isRunning(), true);

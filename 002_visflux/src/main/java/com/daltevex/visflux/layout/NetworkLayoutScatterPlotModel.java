@@ -71,7 +71,8 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
     private final AxisModel yAxisModel;
 
     /**
-     * Axis bounds. updateMinMax overwrites them in the constructor, before either axis exists.
+     * Axis bounds. updateMinMax overwrites them in the constructor, before either axis exists,
+     * unless the network has no nodes.
      */
     private double minX = -1;
     private double minY = -1;
@@ -444,6 +445,10 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
             originX += model.getNodeX(i);
             originY += model.getNodeY(i);
             count++;
+        }
+        if (count == 0) {
+            // No nodes, so no centre: the bounds stay as they are.
+            return;
         }
         originX /= count;
         originY /= count;
