@@ -152,7 +152,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
         // literal names must exist as columns in the links data frame.
         treeMapModel.getSettings().setGroupByByNames(new String[]{"From"});
         // Tile size follows the column currently selected as the network's weight.
-        treeMapModel.getSettings().setSizeTreeMapField(((DefaultTreeMapModel) treeMapModel).getTreeMapField(network.getWeightSelection().getSelected()));
+        treeMapModel.getSettings().setSizeTreeMapField(treeMapModel.getTreeMapField(network.getWeightSelection().getSelected()));
         treeMapModel.getSettings().setLabelsByNames(new String[]{"To"});
         treeMapModel.getSettings().setColorByName("From");
 

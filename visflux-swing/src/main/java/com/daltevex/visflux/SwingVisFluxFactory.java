@@ -13,7 +13,6 @@ import com.daltevex.igraphics.CPImageFactory;
 import com.daltevex.igraphics.swing.SwingImageFactory;
 import com.daltevex.molap.dataframe.DataFrame;
 import com.daltevex.molap.network.Network;
-import com.daltevex.visflux.chord.ChordModel;
 import com.daltevex.visflux.chord.ChordView;
 import com.daltevex.visflux.chord.swing.SwingChordView;
 import com.daltevex.visflux.layout.NetworkLayout;
@@ -43,9 +42,7 @@ public class SwingVisFluxFactory<Node, Link, Column, Value> extends AbstractVisF
     }
 
     public ChordView<JComponent, Color, Node, Link> createChord() {
-        // The raw cast drops the model's generic parameters so it fits the SwingChordView
-        // constructor.
-        SwingChordView<Node, Link> view = new SwingChordView<>((ChordModel) createChordModel());
+        SwingChordView<Node, Link> view = new SwingChordView<>(createChordModel());
         // The controller is attached to the view, but its reference is not kept. Callers only get
         // the view back.
         createChordController(view);

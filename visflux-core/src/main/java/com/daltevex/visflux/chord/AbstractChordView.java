@@ -174,7 +174,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
             canvas.addLayer(new AbstractVisualLayerIDrawing(model.getNodesVisual().getVisible()) {
 				@Override
                 public void draw(IGraphics g, Node from, double width, double height, double centerX, double centerY, double screenOuterRadius, double screenInnerRadius) {
-                    CPColor<Color> color = ((ColorTheme) AbstractChordView.this.getColorTheme().getValue()).getVisible();
+                    CPColor<Color> color = AbstractChordView.this.getColorTheme().getValue().getVisible();
                     g.setColor(color);
 
                     Iterable<Link> links = model.getLinks(from);

@@ -30,7 +30,7 @@ class ChordDrawing extends AbstractChordView.AbstractVisualLayerIDrawing {
 
     @Override
     public void draw(IGraphics g, Object node, double width, double height, double centerX, double centerY, double screenOuterRadius, double screenInnerRadius) {
-        Arc chord = ((ChordModel) chordView.model).getArc(node);
+        Arc chord = chordView.model.getArc(node);
         // Nodes without an arc are skipped entirely.
         if (chord != null) {
             // Model angles run clockwise from twelve o'clock, while Arc2D runs counter-clockwise

@@ -135,7 +135,7 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
             // Orders links by where their far end's arc sits relative to this node's midpoint.
             // Targets at offsets -10, -170, 170 and 10 degrees get keys -170, -10, 10 and 170.
             // Targets with no arc sort first.
-            if ((Boolean) getMinimizedCrossing().getValue()) {
+            if (getMinimizedCrossing().getValue()) {
                 double angle = nodeChord.getStartAngle() + nodeChord.getExtent() / 2;
                 List<Link> sortedLinks = Iterables.makeList(links);
                 Collections.sort(sortedLinks, new Comparator<Link>() {
@@ -273,7 +273,7 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
         }
         if (!network.getDirectedSelection().getSelected()) {
             // todo This can cause unexpected results if there is a link in the other direction with a different category
-            final Object value1 = ((Network) network).getWeight(network.getReverse(link));
+            final Object value1 = network.getWeight(network.getReverse(link));
             if (value1 instanceof Number) {
                 final Number number = (Number) value1;
                 final double v = number.doubleValue();
@@ -285,10 +285,9 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
         return size;
     }
 
-    // todo Use generics
     @Override
     public Iterable<Node> getNodes() {
-        return (Iterable<Node>) network.getVertices();
+        return network.getVertices();
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.daltevex.common.collection.Iterables;
 import com.daltevex.common.command.Command;
 import com.daltevex.crossplatform.CPButton;
 import com.daltevex.crossplatform.CPComboBox;
-import com.daltevex.crossplatform.CPComponent;
 import com.daltevex.crossplatform.CPFactory;
 import com.daltevex.crossplatform.CPFillMiddlePanel;
 import com.daltevex.crossplatform.CPHorizontalFlowPanel;
@@ -47,7 +46,7 @@ public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel
         CPHorizontalFlowPanel<Component> palettePanel = factory.createHorizontalFlowPanel();
         south.setWest(palettePanel);
         algorithmComboBox = factory.createComboBox(networkLayoutScatterPlotModel.getAlgorithm(), Iterables.forArray(NetworkLayoutScatterPlotModel.Algorithm.values()));
-        palettePanel.add((CPComponent) algorithmComboBox);
+        palettePanel.add(algorithmComboBox);
 
         this.startButton = factory.createButton("Start");
         startButton.setCommand(new Command() {
@@ -69,7 +68,7 @@ public class AbstractNetworkLayoutPanel<Component> implements NetworkLayoutPanel
         palettePanel.add(stopButton);
 
         nativeComponent.setSouth(south);
-        nativeComponent.setCenter(((CPFactory) factory).createComponent(scatterPlot.getNativeComponent()));
+        nativeComponent.setCenter(factory.createComponent(scatterPlot.getNativeComponent()));
 
         setModel(networkLayoutScatterPlotModel);
     }

@@ -1,6 +1,5 @@
 package com.daltevex.visflux.layout;
 
-import com.daltevex.molap.network.Network;
 import com.daltevex.timer.CPExecutor;
 
 import java.util.Random;
@@ -113,8 +112,8 @@ public class FruchtermanReingoldNetworkLayoutAlgorithm extends AbstractNetworkLa
 
                     // Calculate attractive forces
                     for (Object edge : model.getNetwork().getEdges()) {
-                        int node1 = model.getNetwork().getVerticesIndex().getAddress(((Network) model.getNetwork()).getFrom(edge));
-                        int node2 = model.getNetwork().getVerticesIndex().getAddress(((Network) model.getNetwork()).getTo(edge));
+                        int node1 = model.getNetwork().getVerticesIndex().getAddress(model.getNetwork().getFrom(edge));
+                        int node2 = model.getNetwork().getVerticesIndex().getAddress(model.getNetwork().getTo(edge));
 
                         // Skips edges whose endpoints have no address in the vertex index.
                         if (node1 < 0 || node2 < 0) {
@@ -131,7 +130,7 @@ public class FruchtermanReingoldNetworkLayoutAlgorithm extends AbstractNetworkLa
 
                         double coefficient;
                         if (model.getNetwork().getWeightSelection().isActive()) {
-                            Number weight = (Number) ((Network) model.getNetwork()).getWeight(edge);
+                            Number weight = (Number) model.getNetwork().getWeight(edge);
                             if (weight != null) {
                                 // Heavier edges pull less. A weight equal to max gives no pull,
                                 // and a weight of 0 gives the full distance / k.

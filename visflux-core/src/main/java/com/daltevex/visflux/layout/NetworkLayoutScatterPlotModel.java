@@ -525,7 +525,7 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
 
     @Override
     public Filter<Row> getFilter() {
-        return (Filter<Row>) visual.getFilter();
+        return visual.getFilter();
     }
 
     @Override
@@ -545,8 +545,7 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
 
     @Override
     public Row getObject(int index) {
-        // Row keys are cast to Row without checking.
-        return (Row) dataFrame.getRowKey(index);
+        return dataFrame.getRowKey(index);
     }
 
     @Override

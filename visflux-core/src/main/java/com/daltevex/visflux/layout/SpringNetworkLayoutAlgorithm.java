@@ -1,6 +1,5 @@
 package com.daltevex.visflux.layout;
 
-import com.daltevex.molap.network.Network;
 import com.daltevex.timer.CPExecutor;
 
 import java.util.Arrays;

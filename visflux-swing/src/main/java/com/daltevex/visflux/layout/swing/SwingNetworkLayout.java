@@ -13,7 +13,6 @@ import com.daltevex.visflux.layout.AbstractNetworkLayout;
 import com.daltevex.visflux.layout.NetworkLayoutView;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 
 import javax.swing.JComponent;
@@ -53,13 +52,13 @@ public class SwingNetworkLayout<Node, Link, Column> extends AbstractNetworkLayou
     public void setView(ScatterPlotView<JComponent, Color, Font, Node, Column> view) {
         if (getView() != null) {
             // The old view's component is removed so that only one view sits in the overlay.
-            nativeComponent.remove((Component) getView().getNativeComponent());
+            nativeComponent.remove(getView().getNativeComponent());
         }
 
         super.setView(view);
 
         if (getView() != null) {
-            nativeComponent.add((Component) getView().getNativeComponent());
+            nativeComponent.add(getView().getNativeComponent());
         }
 
         // Relayout runs after every swap, including when the new view is null.
