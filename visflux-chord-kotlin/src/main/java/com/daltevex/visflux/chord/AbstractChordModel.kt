@@ -6,7 +6,7 @@ import com.daltevex.common.properties.MutableProperty
 
 abstract class AbstractChordModel<Node, Link, Column> : ChordModel<Node, Link, Column> {
 
-    protected val properties = EnumProperties(ChordModel.PropertyType.values()) as MutableProperties<ChordModel.PropertyType>
+    protected val properties: MutableProperties<ChordModel.PropertyType> = EnumProperties(ChordModel.PropertyType.values())
     private val listeners = mutableListOf<ChordListener>()
 
     init {

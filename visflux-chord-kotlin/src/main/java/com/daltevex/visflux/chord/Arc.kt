@@ -5,6 +5,6 @@ class Arc(val startAngle: Double, val extent: Double) {
         return "Chord{" +
                 "startAngle=" + startAngle +
                 ", extent=" + extent +
-                '}'.toString()
+                '}'
     }
 }

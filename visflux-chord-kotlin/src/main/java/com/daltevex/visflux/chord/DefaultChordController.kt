@@ -4,25 +4,25 @@ import org.mkui.canvas.MouseEvent
 import org.mkui.canvas.MouseListener
 import org.mkui.canvas.MouseMotionListener
 
-class DefaultChordController<Node, Link> constructor(view: ChordView<Node, Link>) {
+class DefaultChordController<Node, Link>(view: ChordView<Node, Link>) {
 
     init {
         view.addMouseListener(object : MouseListener {
-            override fun mouseClicked(event: org.mkui.canvas.MouseEvent) {
+            override fun mouseClicked(event: MouseEvent) {
             }
 
-            override fun mousePressed(event: org.mkui.canvas.MouseEvent) {
+            override fun mousePressed(event: MouseEvent) {
                 val node = view.getClosestNode(event.getX(), event.getY())
                 view.model?.nodesVisual?.selection?.selectedElement = node
             }
 
-            override fun mouseReleased(event: org.mkui.canvas.MouseEvent) {
+            override fun mouseReleased(event: MouseEvent) {
             }
 
-            override fun mouseEntered(event: org.mkui.canvas.MouseEvent) {
+            override fun mouseEntered(event: MouseEvent) {
             }
 
-            override fun mouseExited(event: org.mkui.canvas.MouseEvent) {
+            override fun mouseExited(event: MouseEvent) {
                 view.model?.nodesVisual?.probing?.clearSelection()
             }
         })

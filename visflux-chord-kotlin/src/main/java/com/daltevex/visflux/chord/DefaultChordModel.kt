@@ -52,11 +52,10 @@ class DefaultChordModel<Node, Link, Column>(
             } else {
                 0.0
             }
-            val s = "Creating arc $node, $currentAngle, $angle"
-            println(s)
+            println("Creating arc $node, $currentAngle, $angle")
             val chord = Arc(currentAngle, angle)
             nodeChord!![node] = chord
-            currentAngle += (angle) + arcPadding
+            currentAngle += angle + arcPadding
         }
     }
 
@@ -113,8 +112,7 @@ class DefaultChordModel<Node, Link, Column>(
                     links = sortedLinks
                 }
                 for (link in links) {
-                    var extent = 0.0
-                    extent = if (nodeSize > 0) {
+                    val extent = if (nodeSize > 0) {
                         getLinkSize(link) * usableAngle / nodeSize
                     } else {
                         0.0
@@ -131,7 +129,7 @@ class DefaultChordModel<Node, Link, Column>(
                             to = network.getFrom(link)
                         }
                     }
-                    nodeChordMap!![to] = chord
+                    nodeChordMap[to] = chord
                     currentAngle += extent
                 }
             }
@@ -165,19 +163,19 @@ class DefaultChordModel<Node, Link, Column>(
     override fun getLinkSize(link: Link): Double {
         var size = 0.0
         var v = network.getWeight(link)
-        if (v != null && v is Number) {
-            val `val` = v.toDouble()
-            if (!Math.isNaN(`val`)) {
-                size += `val`
+        if (v is Number) {
+            val value = v.toDouble()
+            if (!Math.isNaN(value)) {
+                size += value
             }
         }
         // Reverse link does not count when directed chords
         if (!network.directedSelection.selected!!) {
             v = network.getWeight(network.getReverse(link))
-            if (v != null && v is Number) {
-                val `val` = v.toDouble()
-                if (!Math.isNaN(`val`)) {
-                    size += `val`
+            if (v is Number) {
+                val value = v.toDouble()
+                if (!Math.isNaN(value)) {
+                    size += value
                 }
             }
         }
