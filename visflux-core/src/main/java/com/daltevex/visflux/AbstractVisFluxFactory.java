@@ -146,7 +146,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
     public TreeMap<Component, ?, Link, Column, Color, Font> createTreeMap() {
         // The tree map reads links straight from the network's links data frame and takes its
         // colour maps from the links factory.
-        DefaultTreeMapModel<?, Link, Column, Color, Font> treeMapModel = new DefaultTreeMapModel(this.network.getLinksDataFrame(), getCPFactory(), this.linksHighDFactory.getColorMapFactory(), createImageFactor());
+        DefaultTreeMapModel<?, Link, Column, Color, Font> treeMapModel = new DefaultTreeMapModel(this.network.getLinksDataFrame(), getCPFactory(), this.linksHighDFactory.getColorMapFactory(), createImageFactory());
 
         // Links are grouped by the "From" column, labelled by "To" and coloured by "From". These
         // literal names must exist as columns in the links data frame.
@@ -193,7 +193,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
     /**
      * Supplies the image factory handed to the tree map model.
      */
-    protected abstract CPImageFactory createImageFactor();
+    protected abstract CPImageFactory createImageFactory();
 
     protected abstract TreeMap<Component, ?, Link, Column, Color, Font> createTreeMap(TreeMapModel<?, Link, Column, Color, Font> treeMapModel);
 

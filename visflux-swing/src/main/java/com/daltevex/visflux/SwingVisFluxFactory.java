@@ -66,7 +66,7 @@ public class SwingVisFluxFactory<Node, Link, Column, Value> extends AbstractVisF
         return (CartoPlot<JComponent, Color, Node, Column>) new SwingCartoPlot(cartoPlotModel);
     }
 
-    protected CPImageFactory createImageFactor() {
+    protected CPImageFactory createImageFactory() {
         return SwingImageFactory.getInstance();
     }
 

@@ -166,7 +166,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
         }
         visualListeners.clear();
         canvas.removeAllLayers();
-        canvas.addLayer(new ChordIDrawing());
+        canvas.addLayer(new BackgroundIDrawing());
 
         if (model != null) {
             // Visible links are drawn in the theme's single visible color, under the density and
@@ -744,9 +744,9 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
      * This layer fills the whole canvas with the theme background. With a null background it
      * leaves the canvas unfilled.
      */
-    private class ChordIDrawing extends AbstractIDrawing {
+    private class BackgroundIDrawing extends AbstractIDrawing {
 
-        public ChordIDrawing() {
+        public BackgroundIDrawing() {
         }
 
         public void draw(IGraphics g, final Point2D point, final double width, final double height, final Rectangle clipBounds) {

@@ -9,7 +9,7 @@ public interface NetworkLayoutModel<Node, Link> {
     Network<Node, Link, ?, ?> getNetwork();
     double getNodeX(int nodePosition);
     double getNodeY(int nodePosition);
-    void setNodeX(int node, double x);
-    void setNodeY(int node, double y);
+    void setNodeX(int nodePosition, double x);
+    void setNodeY(int nodePosition, double y);
     int getNodeCount();
 }

@@ -463,10 +463,10 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
         minY = originY - m;
         maxY = originY + m;
 
-        double percentage2 = 0.05;
+        double margin = 0.05;
 
-        final double offsetX = percentage2 * (maxX - minX);
-        final double offsetY = percentage2 * (maxY - minY);
+        final double offsetX = margin * (maxX - minX);
+        final double offsetY = margin * (maxY - minY);
 
         this.minX = minX - offsetX;
         this.maxX = maxX + offsetX;
