@@ -130,8 +130,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
     public NetworkLayoutPanel<Component> createNetworkLayoutPanel(NetworkLayoutScatterPlotModel networkLayoutScatterPlotModel, ScatterPlot<Component, ?, ?, ?, ?> scatterPlot) {
         // The panel takes its CPFactory from the top-level highDFactory, not from the nodes
         // factory.
-        AbstractNetworkLayoutPanel<Component> panel = new AbstractNetworkLayoutPanel(highDFactory.getCPFactory(), networkLayoutScatterPlotModel, scatterPlot);
-        return panel;
+        return new AbstractNetworkLayoutPanel(highDFactory.getCPFactory(), networkLayoutScatterPlotModel, scatterPlot);
     }
 
     public abstract NetworkLayout<Component, ?, ?, ?, ?, ?> createNetworkLayoutScatterPlot(NetworkLayoutScatterPlotModel networkLayoutScatterPlotModel);
@@ -164,9 +163,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
         label.setLabelingVerticalAlignment(0);
 
         // The subclass supplies the concrete component for the configured model.
-        TreeMap<Component, ?, Link, Column, Color, Font> treeMap = createTreeMap(treeMapModel);
-
-        return treeMap;
+        return createTreeMap(treeMapModel);
     }
 
     @Override
@@ -174,8 +171,7 @@ public abstract class AbstractVisFluxFactory<Component, Color, Font, Format, Nod
         // Geo-referencing is derived from the nodes data frame, so the plot places nodes, never
         // links.
         CartoPlotModel<Color, Node, Column> cartoPlotModel = createCartoPlotModel(createGeoReferencingServiceFactory(getNodesDataFrame()));
-        CartoPlot<Component, Color, Node, Column> cartoPlot = createCartoPlot(cartoPlotModel);
-        return cartoPlot;
+        return createCartoPlot(cartoPlotModel);
     }
 
     public abstract GeoReferencingServiceFactory createGeoReferencingServiceFactory(DataFrame dataFrame);

@@ -38,7 +38,6 @@ class DefaultChordModel<Node, Link, Column>(
         nodeChord = HashMap()
         var nodeCount = 0
         for (node in nodes) {
-            val nodeSize = getNodeSize(node)
             nodeCount++
         }
         arcPadding = if (nodeCount > 0) 72 / nodeCount.toDouble() else 0.0

@@ -687,10 +687,7 @@ public abstract class AbstractChordView<Component, Color, Node, Link> implements
                             final Point2D tm = computeInnerPoint(toChord.getStartAngle() + toChord.getExtent() / 2.0);
 
                             // Curves bend through the center of the view
-                            final double controlX = centerX;
-                            final double controlY = centerY;
-
-                            final Point2D.Double controlPoint = new Point2D.Double(controlX, controlY);
+                            final Point2D.Double controlPoint = new Point2D.Double(centerX, centerY);
                             if (getTwisted().getValue()) {
                                 QuadCurve2D curve1 = new QuadCurve2D.Double(f2.getX(), f2.getY(), controlPoint.getX(), controlPoint.getY(), t2.getX(), t2.getY());
                                 QuadCurve2D curve2 = new QuadCurve2D.Double(t1.getX(), t1.getY(), controlPoint.getX(), controlPoint.getY(), f1.getX(), f1.getY());

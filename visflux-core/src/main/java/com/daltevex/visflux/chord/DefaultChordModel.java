@@ -81,7 +81,6 @@ public class DefaultChordModel<Color, Node, Link, Column> extends AbstractChordM
 
         int nodeCount = 0;
         for (Node node : getNodes()) {
-            final double nodeSize = getNodeSize(node);
             nodeCount++; // todo no nodes with size zero
         }
         arcPadding = nodeCount > 0 ? 72.0 / nodeCount : 0;

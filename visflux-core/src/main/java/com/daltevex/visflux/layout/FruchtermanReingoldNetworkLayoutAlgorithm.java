@@ -62,9 +62,6 @@ public class FruchtermanReingoldNetworkLayoutAlgorithm extends AbstractNetworkLa
                         max = model.getNetwork().getWeightDistributiveStatistics().getMaximum().doubleValue();
                     }
 
-                    double a = 0;
-                    double da = Math.PI * 2 / nodesCount;
-
                     for (int iv = 0; iv < nodesCount; iv++) {
                         // y spaces nodes evenly by index, giving 0, 0.25, 0.5 and 0.75 for 4
                         // nodes. nextInt() % n lies in (-n, n), so x falls in (-1, 1).

@@ -383,7 +383,6 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
             updateMinMax();
 
             long current = System.currentTimeMillis();
-            long timePerIteration = current - lastIteration;
             lastIteration = System.currentTimeMillis();
 
             // current is taken before lastIteration is reset, so the throttle compares against
@@ -452,7 +451,6 @@ public class NetworkLayoutScatterPlotModel<Color, Row, C> extends AbstractScatte
         }
         originX /= count;
         originY /= count;
-        final double size = Math.max(maxX - minX, maxY - minY);
         double mX = Math.max(originX - minX, maxX - originX);
         double mY = Math.max(originY - minY, maxY - originY);
 

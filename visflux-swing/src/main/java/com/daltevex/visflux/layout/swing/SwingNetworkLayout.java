@@ -74,8 +74,7 @@ public class SwingNetworkLayout<Node, Link, Column> extends AbstractNetworkLayou
 
     @Override
     protected NetworkLayoutView createView() {
-        SwingNetworkLayoutView view = new SwingNetworkLayoutView();
-        return view;
+        return new SwingNetworkLayoutView();
     }
 
     protected ScatterPlotController createController(ScatterPlotView view) {
